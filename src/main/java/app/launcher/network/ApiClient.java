@@ -1,0 +1,35 @@
+package app.launcher.network;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Lazy singleton, synchronized so only one Retrofit service is built and shared.
+ */
+public class ApiClient {
+
+    private static ApiClient instance;
+    private MoreApiService service;
+
+    private ApiClient() {
+        // The Gson converter maps JSON bodies onto the models' SerializedName fields.
+        MoreApiService retrofit = new Retrofit.Builder()
+                .baseUrl(MoreApiService.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MoreApiService.class);
+
+        service = retrofit;
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public MoreApiService getService() {
+        return service;
+    }
+}

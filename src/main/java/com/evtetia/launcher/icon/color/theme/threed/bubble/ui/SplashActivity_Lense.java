@@ -1,0 +1,269 @@
+package com.evtetia.launcher.icon.color.theme.threed.bubble.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
+import app.launcher.network.ApiClient;
+import app.launcher.network.model.AppListResponse;
+import app.launcher.network.model.KeyValueItem;
+import com.evtetia.launcher.icon.color.theme.threed.bubble.api.register.RegisterResponse;
+import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AdHelper;
+import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AppPreferences;
+
+import java.util.ArrayList;
+
+import l.d;
+import l.f;
+import l.t;
+
+/**
+ * Launch screen. It checks connectivity, fetches ad settings, then after DELAY_MS opens
+ * SettingsActivity_Lense and finishes itself.
+ */
+public class SplashActivity_Lense extends AppCompatActivity {
+    private static int DELAY_MS = 3000;
+    private static final String TAG = SplashActivity_Lense.class.getSimpleName();
+    private Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * True once onResume has scheduled navigation from cached settings. loadAdConfig reads it so
+     * the settings screen is not scheduled twice.
+     */
+    public boolean navigationStarted = false;
+
+    /**
+     * Fetches key/value ad settings for this package and stores the recognised keys in
+     * AppPreferences. A failed or unsuccessful response stores nothing and schedules no
+     * navigation.
+     */
+    private void loadAdConfig() {
+        d<AppListResponse> call = ApiClient.getInstance().getService().getData("api/get_data/" + getPackageName());
+        call.B(new f<AppListResponse>() {
+            @Override
+            public void a(d<AppListResponse> responseCall, Throwable throwable) {
+            }
+
+            @Override
+            public void b(d<AppListResponse> responseCall, t<AppListResponse> response) {
+                if (response.a() != null && response.a().isSuccess()) {
+                    // getData() must be non-null, because the ArrayList copy constructor throws on
+                    // null.
+                    ArrayList arrayList = new ArrayList(response.a().getData());
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        // 65535 is char's maximum and matches no case below, so unlisted keys are
+                        // skipped. '\b' and '\t' are 8 and 9.
+                        char keyIndex = 65535;
+                        // A switch on a null String throws, so every item needs a key.
+                        switch (((KeyValueItem) arrayList.get(i)).getKey()) {
+                            case "g_full":
+                                keyIndex = 0;
+                                break;
+                            case "fb_full":
+                                keyIndex = 1;
+                                break;
+                            case "fb_native_banner":
+                                keyIndex = 2;
+                                break;
+                            case "Show_Ad":
+                                keyIndex = 3;
+                                break;
+                            case "pub":
+                                keyIndex = 4;
+                                break;
+                            case "sec":
+                                keyIndex = 5;
+                                break;
+                            case "g_banner":
+                                keyIndex = 6;
+                                break;
+                            case "fb_banner":
+                                keyIndex = 7;
+                                break;
+                            case "g_native":
+                                keyIndex = '\b';
+                                break;
+                            case "fb_native":
+                                keyIndex = '\t';
+                                break;
+                        }
+                        switch (keyIndex) {
+                            case 0:
+                                AppPreferences.getInstance().putString("g_full", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 1:
+                                AppPreferences.getInstance().putString("fb_full", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 2:
+                                AppPreferences.getInstance().putString("fb_native_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 3:
+                                AppPreferences.getInstance().putString("Show_Ad", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 4:
+                                AppPreferences.getInstance().putString("pub", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 5:
+                                AppPreferences.getInstance().putString("sec", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 6:
+                                AppPreferences.getInstance().putString("g_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case 7:
+                                AppPreferences.getInstance().putString("fb_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case '\b':
+                                AppPreferences.getInstance().putString("g_native", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                            case '\t':
+                                AppPreferences.getInstance().putString("fb_native", ((KeyValueItem) arrayList.get(i)).getValue());
+                                break;
+                        }
+                    }
+                    // Show_Ad arrives as a string. Only "1" becomes true, and the result is
+                    // written back under the same key as a boolean.
+                    if (AppPreferences.getInstance().getString("Show_Ad").equals("1")) {
+                        AppPreferences.getInstance().putBoolean("Show_Ad", true);
+                    } else {
+                        AppPreferences.getInstance().putBoolean("Show_Ad", false);
+                    }
+                    // Skipped when onResume already scheduled navigation from cached settings, so
+                    // the settings screen opens once.
+                    if (!SplashActivity_Lense.this.navigationStarted) {
+                        AdHelper.loadInterstitialAd(SplashActivity_Lense.this);
+                        AdHelper.loadNativeAd(SplashActivity_Lense.this);
+                        // Posted on the activity's main-looper handler so back, onPause and
+                        // onDestroy can cancel it.
+                        SplashActivity_Lense.getHandler(SplashActivity_Lense.this).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                                SplashActivity_Lense.this.finish();
+                            }
+                        }, SplashActivity_Lense.getDelay());
+                        return;
+                    }
+                    return;
+                }
+            }
+        });
+    }
+
+    private void registerFirstLaunch() {
+        // Registers once per install. The flag is set only on a successful response, so a failed
+        // attempt repeats on the next resume.
+        if (!AppPreferences.getInstance().getBoolean("first_launch")) {
+            d<RegisterResponse> call = ApiClient.getInstance().getService().registerApp(getResources().getString(R.string.app_name), getPackageName());
+            call.B(new f<RegisterResponse>() {
+                @Override
+                public void a(d<RegisterResponse> responseCall, Throwable throwable) {
+                }
+
+                @Override
+                public void b(d<RegisterResponse> responseCall, t<RegisterResponse> response) {
+                    if (response.a() != null && response.a().isSuccess()) {
+                        AppPreferences.getInstance().putBoolean("first_launch", true);
+                    }
+                }
+            });
+        }
+    }
+
+    public static int getDelay() {
+        return DELAY_MS;
+    }
+
+    public static Handler getHandler(SplashActivity_Lense splashActivity_Lense) {
+        return splashActivity_Lense.handler;
+    }
+
+    private boolean isNetworkAvailable() {
+        // Null when no network is active, which counts as offline.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private void showNoInternetDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("No Internet");
+        // Not cancelable. The only way out is "ok", which finishes the activity.
+        builder.setMessage("Please check your internet connection").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                SplashActivity_Lense.this.finish();
+            }
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Cancels the pending navigation so SettingsActivity_Lense does not open after the user
+        // has left.
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash_lense);
+        ImageView imageView = (ImageView) findViewById(R.id.gif);
+        i.b.a.b.H(this).x().l(R.drawable.gif).q1(imageView);
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cancels the pending navigation. onResume schedules it again, so the full delay restarts
+        // after returning.
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so each return repeats registration and the settings fetch.
+        if (isNetworkAvailable()) {
+            AdHelper.internetAvailable = true;
+            // Ad config cached from an earlier launch: start right away instead of waiting for the server
+            if (!AppPreferences.getInstance().getString("fb_banner").equals("")) {
+                AdHelper.loadInterstitialAd(this);
+                AdHelper.loadNativeAd(this);
+                // Set before posting so the server response does not schedule a second navigation.
+                this.navigationStarted = true;
+                this.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                        SplashActivity_Lense.this.finish();
+                    }
+                }, DELAY_MS);
+            }
+            registerFirstLaunch();
+            // Fetched even when settings are cached, so the stored values are refreshed for later
+            // launches.
+            loadAdConfig();
+            return;
+        }
+        showNoInternetDialog();
+    }
+}
