@@ -4,7 +4,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lazy singleton, synchronized so only one Retrofit service is built and shared.
+ * Lazy singleton, synchronized so only one Retrofit service is built and shared. The system property
+ * api.base_url, read once when it is built, points it at another server than MoreApiService.baseUrl.
  */
 public class ApiClient {
 
@@ -14,7 +15,7 @@ public class ApiClient {
     private ApiClient() {
         // The Gson converter maps JSON bodies onto the models' SerializedName fields.
         MoreApiService retrofit = new Retrofit.Builder()
-                .baseUrl(MoreApiService.baseUrl)
+                .baseUrl(System.getProperty("api.base_url", MoreApiService.baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MoreApiService.class);

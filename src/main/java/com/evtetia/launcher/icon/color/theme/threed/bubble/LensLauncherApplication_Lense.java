@@ -6,17 +6,17 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.evtetia.launcher.icon.color.theme.threed.bubble.events.AppChangeNotifier;
 import app.launcher.events.LoadAppsTask;
 import app.launcher.events.LoadIconPackTask;
+import app.launcher.events.RefreshNotifier;
 import app.launcher.events.UpdateNotifier;
-import com.evtetia.launcher.icon.color.theme.threed.bubble.grid.GridSettings;
-import i.f.b;
+import app.ui.grid.AppPreferences;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.Observable;
 import java.util.Observer;
 
-public class LensLauncherApplication_Lense extends b implements Observer {
+public class LensLauncherApplication_Lense extends MultiDexApplication implements Observer {
 
     private static Context appContext;
     /**
@@ -32,14 +32,14 @@ public class LensLauncherApplication_Lense extends b implements Observer {
         // setup.
         appContext = getApplicationContext();
         super.onCreate();
-        GridSettings.getInstance().init(getApplicationContext());
+        AppPreferences.getInstance().init(getApplicationContext());
         instance=this;
         // A builder with no detect calls builds a policy that checks nothing, replacing any VM
         // policy set earlier.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         UpdateNotifier.getInstance().addObserver(this);
-        AppChangeNotifier.getInstance().addObserver(this);
+        RefreshNotifier.getInstance().addObserver(this);
         loadInstalledApps();
 
     }
@@ -68,7 +68,7 @@ public class LensLauncherApplication_Lense extends b implements Observer {
     }
 
     /**
-     * UpdateNotifier reloads the icon pack and AppChangeNotifier reruns app setup; any other
+     * UpdateNotifier reloads the icon pack and RefreshNotifier reruns app setup; any other
      * observable is ignored.
      */
     @Override
@@ -83,7 +83,7 @@ public class LensLauncherApplication_Lense extends b implements Observer {
                 e.printStackTrace();
             }
         } else {
-            if (observable instanceof AppChangeNotifier) {
+            if (observable instanceof RefreshNotifier) {
                 try {
                     startSetupTask();
                 } catch (Exception e) {

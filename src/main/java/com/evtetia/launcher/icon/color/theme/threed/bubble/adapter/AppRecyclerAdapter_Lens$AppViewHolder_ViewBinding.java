@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
 
-import h.c.g_2;
+import butterknife.internal.Utils;
 
 public class AppRecyclerAdapter_Lens$AppViewHolder_ViewBinding implements Unbinder {
   private AppRecyclerAdapter_Lens.AppViewHolder target;
@@ -23,10 +23,10 @@ public class AppRecyclerAdapter_Lens$AppViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // All four views are required; the same four fields are cleared in unbind.
-    target.mContainer_lense = g_2.f(source, R.id.element_app_container, "field 'mContainer_lense'", CardView.class);
-    target.mLabel_lense = g_2.f(source, R.id.element_app_label_lense, "field 'mLabel_lense'", TextView.class);
-    target.mIcon_lense = g_2.f(source, R.id.element_app_icon_lense, "field 'mIcon_lense'", ImageView.class);
-    target.mMenu_lense = g_2.f(source, R.id.element_app_menu_lense, "field 'mMenu_lense'", ImageView.class);
+    target.mContainer_lense = Utils.findRequiredViewAsType(source, R.id.element_app_container, "field 'mContainer_lense'", CardView.class);
+    target.mLabel_lense = Utils.findRequiredViewAsType(source, R.id.element_app_label_lense, "field 'mLabel_lense'", TextView.class);
+    target.mIcon_lense = Utils.findRequiredViewAsType(source, R.id.element_app_icon_lense, "field 'mIcon_lense'", ImageView.class);
+    target.mMenu_lense = Utils.findRequiredViewAsType(source, R.id.element_app_menu_lense, "field 'mMenu_lense'", ImageView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.facebook.ads.NativeAdLayout;
 import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
 import com.evtetia.launcher.icon.color.theme.threed.bubble.grid.GridAdLoader;
-import com.evtetia.launcher.icon.color.theme.threed.bubble.grid.GridSettings;
+import app.ui.grid.AppPreferences;
 import app.ui.grid.IconPackLoader;
 import app.launcher.model.AppInfo;
 import com.evtetia.launcher.icon.color.theme.threed.bubble.ui.AppsFragment_Lense;
@@ -70,7 +70,7 @@ public class AppRecyclerAdapter_Lens extends RecyclerView.Adapter<RecyclerView.V
      */
     @Override
     public int getItemViewType(int position) {
-        if (GridSettings.getInstance().getBoolean("Show_Ad") && apps.get(position).isSelected()) {
+        if (AppPreferences.getInstance().getBoolean("Show_Ad") && apps.get(position).isSelected()) {
             return AppRecyclerAdapter_Lens.VIEW_TYPE_AD;
         } else {
             return AppRecyclerAdapter_Lens.VIEW_TYPE_APP;
@@ -88,7 +88,7 @@ public class AppRecyclerAdapter_Lens extends RecyclerView.Adapter<RecyclerView.V
             BannerViewHolder holder_banner = (BannerViewHolder) holder;
             // A recycled banner holder already has children, so it is not loaded again on rebind.
             if (holder_banner.facebookBannerView.getChildCount() <= 0 && holder_banner.googleBannerView.getChildCount() <= 0) {
-                if (GridSettings.getInstance().getBoolean("Show_Ad")) {
+                if (AppPreferences.getInstance().getBoolean("Show_Ad")) {
                     GridAdLoader.showBanner(context,holder_banner.facebookBannerView,holder_banner.googleBannerView,"banner");
                 }
             }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
 
-import h.c.c;
-import h.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingsFragment_Lense's fields and click handlers from one root view. unbind() reverses
@@ -36,59 +36,59 @@ public class SettingsFragment_Lense_ViewBinding implements Unbinder {
         this.target = settingsFragment;
         // Fields are assigned directly on the fragment. Each field set here must also be nulled in
         // unbind(), or the fragment keeps a reference to a view that has been torn down.
-        settingsFragment.mIconPackTextView_lense = g_2.f(view, R.id.text_view_selected_icon_pack_lense_lense, "field 'mIconPackTextView_lense'", TextView.class);
-        settingsFragment.mHomeLauncherTextView_lense = g_2.f(view, R.id.text_view_selected_home_launcher_lense_lense, "field 'mHomeLauncherTextView_lense'", TextView.class);
-        settingsFragment.mNightModeTextView_lense = g_2.f(view, R.id.text_view_selected_night_mode_lense_lense, "field 'mNightModeTextView_lense'", TextView.class);
-        settingsFragment.mBackgroundTextView_lense = g_2.f(view, R.id.text_view_selected_background_lense, "field 'mBackgroundTextView_lense'", TextView.class);
-        settingsFragment.mBackgroundColorImageView_lense = g_2.f(view, R.id.image_view_selected_background_color_lense, "field 'mBackgroundColorImageView_lense'", ImageView.class);
-        settingsFragment.mHighlightColorTextView_lense = g_2.f(view, R.id.text_view_selected_highlight_color_lense, "field 'mHighlightColorTextView_lense'", TextView.class);
-        settingsFragment.mHighlightColorImageView_lense = g_2.f(view, R.id.image_view_selected_highlight_color_lense, "field 'mHighlightColorImageView_lense'", ImageView.class);
-        settingsFragment.mVibrateAppHover_lense = g_2.f(view, R.id.switch_vibrate_app_hover_lense, "field 'mVibrateAppHover_lense'", SwitchCompat.class);
-        settingsFragment.mVibrateAppLaunch_lense = g_2.f(view, R.id.switch_vibrate_app_launch_lense, "field 'mVibrateAppLaunch_lense'", SwitchCompat.class);
-        settingsFragment.mShowNameAppHover_lense = g_2.f(view, R.id.switch_show_name_app_hover_lense, "field 'mShowNameAppHover_lense'", SwitchCompat.class);
-        settingsFragment.mShowNewAppTag_lense = g_2.f(view, R.id.switch_show_new_app_tag_lense, "field 'mShowNewAppTag_lense'", SwitchCompat.class);
-        settingsFragment.mShowTouchSelection_lense = g_2.f(view, R.id.switch_show_touch_selection_lense, "field 'mShowTouchSelection_lense'", SwitchCompat.class);
+        settingsFragment.mIconPackTextView_lense = Utils.findRequiredViewAsType(view, R.id.text_view_selected_icon_pack_lense_lense, "field 'mIconPackTextView_lense'", TextView.class);
+        settingsFragment.mHomeLauncherTextView_lense = Utils.findRequiredViewAsType(view, R.id.text_view_selected_home_launcher_lense_lense, "field 'mHomeLauncherTextView_lense'", TextView.class);
+        settingsFragment.mNightModeTextView_lense = Utils.findRequiredViewAsType(view, R.id.text_view_selected_night_mode_lense_lense, "field 'mNightModeTextView_lense'", TextView.class);
+        settingsFragment.mBackgroundTextView_lense = Utils.findRequiredViewAsType(view, R.id.text_view_selected_background_lense, "field 'mBackgroundTextView_lense'", TextView.class);
+        settingsFragment.mBackgroundColorImageView_lense = Utils.findRequiredViewAsType(view, R.id.image_view_selected_background_color_lense, "field 'mBackgroundColorImageView_lense'", ImageView.class);
+        settingsFragment.mHighlightColorTextView_lense = Utils.findRequiredViewAsType(view, R.id.text_view_selected_highlight_color_lense, "field 'mHighlightColorTextView_lense'", TextView.class);
+        settingsFragment.mHighlightColorImageView_lense = Utils.findRequiredViewAsType(view, R.id.image_view_selected_highlight_color_lense, "field 'mHighlightColorImageView_lense'", ImageView.class);
+        settingsFragment.mVibrateAppHover_lense = Utils.findRequiredViewAsType(view, R.id.switch_vibrate_app_hover_lense, "field 'mVibrateAppHover_lense'", SwitchCompat.class);
+        settingsFragment.mVibrateAppLaunch_lense = Utils.findRequiredViewAsType(view, R.id.switch_vibrate_app_launch_lense, "field 'mVibrateAppLaunch_lense'", SwitchCompat.class);
+        settingsFragment.mShowNameAppHover_lense = Utils.findRequiredViewAsType(view, R.id.switch_show_name_app_hover_lense, "field 'mShowNameAppHover_lense'", SwitchCompat.class);
+        settingsFragment.mShowNewAppTag_lense = Utils.findRequiredViewAsType(view, R.id.switch_show_new_app_tag_lense, "field 'mShowNewAppTag_lense'", SwitchCompat.class);
+        settingsFragment.mShowTouchSelection_lense = Utils.findRequiredViewAsType(view, R.id.switch_show_touch_selection_lense, "field 'mShowTouchSelection_lense'", SwitchCompat.class);
         // Layouts whose clicks call fragment methods. Each one is stored so unbind() can remove
         // its listener.
-        View iconPack = g_2.e(view, R.id.layout_icon_pack_lense_lense, "method 'onIconPackClick'");
+        View iconPack = Utils.findRequiredView(view, R.id.layout_icon_pack_lense_lense, "method 'onIconPackClick'");
         this.iconPackLayout = iconPack;
         // The listener captures the fragment. Removing it in unbind() drops that reference from
         // the view.
-        iconPack.setOnClickListener(new c() {
+        iconPack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 settingsFragment.onIconPackClick();
             }
         });
-        View homeLauncher = g_2.e(view, R.id.layout_home_launcher_lense_lense, "method 'onHomeLauncherClick'");
+        View homeLauncher = Utils.findRequiredView(view, R.id.layout_home_launcher_lense_lense, "method 'onHomeLauncherClick'");
         this.homeLauncherLayout = homeLauncher;
-        homeLauncher.setOnClickListener(new c() {
+        homeLauncher.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 settingsFragment.onHomeLauncherClick();
             }
         });
-        View nightMode = g_2.e(view, R.id.layout_night_mode_lense_lense, "method 'onNightModeClick'");
+        View nightMode = Utils.findRequiredView(view, R.id.layout_night_mode_lense_lense, "method 'onNightModeClick'");
         this.nightModeLayout = nightMode;
-        nightMode.setOnClickListener(new c() {
+        nightMode.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 settingsFragment.onNightModeClick();
             }
         });
-        View background = g_2.e(view, R.id.layout_background_lense_lense, "method 'onBackgroundClick'");
+        View background = Utils.findRequiredView(view, R.id.layout_background_lense_lense, "method 'onBackgroundClick'");
         this.backgroundLayout = background;
-        background.setOnClickListener(new c() {
+        background.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 settingsFragment.onBackgroundClick();
             }
         });
-        View highlightColor = g_2.e(view, R.id.layout_highlight_color_lense, "method 'onHighlightColorClick'");
+        View highlightColor = Utils.findRequiredView(view, R.id.layout_highlight_color_lense, "method 'onHighlightColorClick'");
         this.highlightColorLayout = highlightColor;
-        highlightColor.setOnClickListener(new c() {
+        highlightColor.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 settingsFragment.onHighlightColorClick();
             }
         });

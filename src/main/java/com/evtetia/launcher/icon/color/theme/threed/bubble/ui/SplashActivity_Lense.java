@@ -15,17 +15,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
 import app.launcher.network.ApiClient;
+import app.launcher.network.install.InstallResponse;
 import app.launcher.network.model.AppListResponse;
 import app.launcher.network.model.KeyValueItem;
-import com.evtetia.launcher.icon.color.theme.threed.bubble.api.register.RegisterResponse;
 import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AdHelper;
-import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AppPreferences;
+
+import app.ui.grid.AppPreferences;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import l.d;
-import l.f;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Launch screen. It checks connectivity, fetches ad settings, then after DELAY_MS opens
@@ -47,18 +49,18 @@ public class SplashActivity_Lense extends AppCompatActivity {
      * navigation.
      */
     private void loadAdConfig() {
-        d<AppListResponse> call = ApiClient.getInstance().getService().getData("api/get_data/" + getPackageName());
-        call.B(new f<AppListResponse>() {
+        Call<AppListResponse> call = ApiClient.getInstance().getService().fetchUrl("api/get_data/" + getPackageName());
+        call.enqueue(new Callback<AppListResponse>() {
             @Override
-            public void a(d<AppListResponse> responseCall, Throwable throwable) {
+            public void onFailure(Call<AppListResponse> responseCall, Throwable throwable) {
             }
 
             @Override
-            public void b(d<AppListResponse> responseCall, t<AppListResponse> response) {
-                if (response.a() != null && response.a().isSuccess()) {
+            public void onResponse(Call<AppListResponse> responseCall, Response<AppListResponse> response) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // getData() must be non-null, because the ArrayList copy constructor throws on
                     // null.
-                    ArrayList arrayList = new ArrayList(response.a().getData());
+                    ArrayList arrayList = new ArrayList(response.body().getData());
                     for (int i = 0; i < arrayList.size(); i++) {
                         // 65535 is char's maximum and matches no case below, so unlisted keys are
                         // skipped. '\b' and '\t' are 8 and 9.
@@ -162,15 +164,15 @@ public class SplashActivity_Lense extends AppCompatActivity {
         // Registers once per install. The flag is set only on a successful response, so a failed
         // attempt repeats on the next resume.
         if (!AppPreferences.getInstance().getBoolean("first_launch")) {
-            d<RegisterResponse> call = ApiClient.getInstance().getService().registerApp(getResources().getString(R.string.app_name), getPackageName());
-            call.B(new f<RegisterResponse>() {
+            Call<InstallResponse> call = ApiClient.getInstance().getService().postInstall(getResources().getString(R.string.app_name), getPackageName());
+            call.enqueue(new Callback<InstallResponse>() {
                 @Override
-                public void a(d<RegisterResponse> responseCall, Throwable throwable) {
+                public void onFailure(Call<InstallResponse> responseCall, Throwable throwable) {
                 }
 
                 @Override
-                public void b(d<RegisterResponse> responseCall, t<RegisterResponse> response) {
-                    if (response.a() != null && response.a().isSuccess()) {
+                public void onResponse(Call<InstallResponse> responseCall, Response<InstallResponse> response) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         AppPreferences.getInstance().putBoolean("first_launch", true);
                     }
                 }
@@ -218,7 +220,7 @@ public class SplashActivity_Lense extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_lense);
         ImageView imageView = (ImageView) findViewById(R.id.gif);
-        i.b.a.b.H(this).x().l(R.drawable.gif).q1(imageView);
+        Glide.with(this).asGif().load(R.drawable.gif).into(imageView);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
         }

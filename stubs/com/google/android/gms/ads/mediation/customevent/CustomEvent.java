@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.mediation.customevent;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK, which is not served: the type that zzc is handed.
+ */
+public interface CustomEvent {
+}
