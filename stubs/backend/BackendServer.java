@@ -30,7 +30,10 @@ import java.util.Map;
 public class BackendServer {
 
     private final HttpServer server;
-    private final Map<String, LinkedHashMap<String, String>> data;
+    /**
+     * What it holds for each package; a test may change it.
+     */
+    public final Map<String, LinkedHashMap<String, String>> data;
     public final List<String> installs = Collections.synchronizedList(new ArrayList<>());
 
     /**

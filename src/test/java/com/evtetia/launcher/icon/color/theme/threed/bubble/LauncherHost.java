@@ -15,9 +15,15 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.launcher.apps.AppCache;
+import app.launcher.events.AppsNotifier;
+import app.launcher.events.RefreshNotifier;
+import app.launcher.events.UpdateNotifier;
+
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +43,17 @@ public final class LauncherHost {
             System.setProperty("api.base_url", backend.baseUrl());
         }
         return backend;
+    }
+
+    /**
+     * Robolectric makes a new application for each test, but the notifiers and AppCache are static:
+     * the last test's observers and apps go.
+     */
+    public static void reset() {
+        UpdateNotifier.getInstance().deleteObservers();
+        RefreshNotifier.getInstance().deleteObservers();
+        AppsNotifier.getInstance().deleteObservers();
+        AppCache.getInstance().setApps(new ArrayList<>());
     }
 
     /**
