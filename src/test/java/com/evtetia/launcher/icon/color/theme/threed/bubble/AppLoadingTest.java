@@ -44,7 +44,7 @@ public class AppLoadingTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LauncherHost.reset();
     }
 
@@ -86,7 +86,7 @@ public class AppLoadingTest {
     @Test
     public void iconPackReplacesTheIconsThatItMapsOnly() throws Exception {
         installThreeApps();
-        LauncherHost.installApp("org.example.pack", "Blue Pack", 0, IconPackLoader.ICON_PACK_ACTION, null);
+        LauncherHost.installApp("org.example.pack", "Blue Pack", 0, IconPackLoader.ICON_PACK_ACTION);
         Bitmap packIcon = Bitmap.createBitmap(7, 7, Bitmap.Config.ARGB_8888);
         String appFilter = "<resources><item component=\"ComponentInfo{org.example.a/org.example.a.MainActivity}\" drawable=\"alpha\"/>"
                 + "<item component=\"ComponentInfo{org.example.b/org.example.b.MainActivity}\" drawable=\"missing\"/></resources>";

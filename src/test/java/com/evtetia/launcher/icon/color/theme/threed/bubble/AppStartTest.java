@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LauncherHost.reset();
     }
 

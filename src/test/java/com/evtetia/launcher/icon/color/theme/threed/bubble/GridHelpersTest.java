@@ -21,7 +21,7 @@ public class GridHelpersTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LauncherHost.reset();
     }
 

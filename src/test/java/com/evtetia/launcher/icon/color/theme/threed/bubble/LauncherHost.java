@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,9 +50,13 @@ public final class LauncherHost {
 
     /**
      * Robolectric makes a new application for each test, but the notifiers and AppCache are static:
-     * the last test's observers and apps go.
+     * the test's loads end here, and its observers and apps go.
      */
-    public static void reset() {
+    public static void reset() throws InterruptedException {
+        CountDownLatch loadsDone = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loadsDone::countDown);
+        loadsDone.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         UpdateNotifier.getInstance().deleteObservers();
         RefreshNotifier.getInstance().deleteObservers();
         AppsNotifier.getInstance().deleteObservers();
@@ -57,9 +64,9 @@ public final class LauncherHost {
     }
 
     /**
-     * Installs a package whose activity answers action in category (null for none).
+     * Installs a package whose activity answers action in categories.
      */
-    public static ComponentName installApp(String packageName, String label, long installTime, String action, String category) {
+    public static ComponentName installApp(String packageName, String label, long installTime, String action, String... categories) {
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         ApplicationInfo application = new ApplicationInfo();
         application.packageName = packageName;
@@ -78,7 +85,7 @@ public final class LauncherHost {
         shadowOf(packageManager).addOrUpdateActivity(activity);
         ComponentName component = new ComponentName(packageName, activity.name);
         IntentFilter filter = new IntentFilter(action);
-        if (category != null) {
+        for (String category : categories) {
             filter.addCategory(category);
         }
         shadowOf(packageManager).addIntentFilterForActivity(component, filter);

@@ -50,7 +50,7 @@ public class SplashActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         backend.data.put(PACKAGE, served);
         LauncherHost.reset();
     }
