@@ -115,17 +115,12 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void backgroundColourChoiceIsStoredAndShown() {
+    public void colourChoicesAreStoredAndShown() {
         choose(open(), R.id.layout_background_lense_lense, "Blue");
+        choose(open(), R.id.layout_highlight_color_lense, "Yellow");
         Activity reopened = open();
         assertEquals("Blue", text(reopened, R.id.text_view_selected_background_lense));
         assertEquals(Color.BLUE, swatch(reopened, R.id.image_view_selected_background_color_lense));
-    }
-
-    @Test
-    public void highlightColourChoiceIsStoredAndShown() {
-        choose(open(), R.id.layout_highlight_color_lense, "Yellow");
-        Activity reopened = open();
         assertEquals("Yellow", text(reopened, R.id.text_view_selected_highlight_color_lense));
         assertEquals(Color.YELLOW, swatch(reopened, R.id.image_view_selected_highlight_color_lense));
     }

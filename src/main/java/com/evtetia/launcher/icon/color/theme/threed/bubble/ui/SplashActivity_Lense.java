@@ -18,9 +18,8 @@ import app.launcher.network.ApiClient;
 import app.launcher.network.install.InstallResponse;
 import app.launcher.network.model.AppListResponse;
 import app.launcher.network.model.KeyValueItem;
-import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AdHelper;
-
 import app.ui.grid.AppPreferences;
+import com.evtetia.launcher.icon.color.theme.threed.bubble.utils.AdHelper;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
