@@ -1,7 +1,6 @@
 package com.evtetia.launcher.icon.color.theme.threed.bubble;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,14 +77,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void flagFalseAnswerStoresAndOpensNothing() throws Exception {
+    public void flagFalseAnswerStoresNothingAndStillOpensSettings() throws Exception {
         backend.data.remove(PACKAGE);
         ActivityController<SplashActivity_Lense> splash = Robolectric.buildActivity(SplashActivity_Lense.class).setup();
-        assertTrue(LauncherHost.idleUntil(() -> preferences.getBoolean("first_launch")));
-        LauncherHost.idleUntil(() -> false);
-        assertNull(settle(splash, 5));
+        assertTrue(LauncherHost.idleUntil(() -> {
+            Intent next = settle(splash, 3);
+            return next != null && next.getComponent().getClassName().equals(SettingsActivity_Lense.class.getName());
+        }));
         assertEquals("", preferences.getString("g_banner"));
-        assertFalse(splash.get().isFinishing());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.evtetia.launcher.icon.color.theme.threed.bubble.R;
 import app.launcher.network.ApiClient;
@@ -44,14 +45,15 @@ public class SplashActivity_Lense extends AppCompatActivity {
 
     /**
      * Fetches key/value ad settings for this package and stores the recognised keys in
-     * AppPreferences. A failed or unsuccessful response stores nothing and schedules no
-     * navigation.
+     * AppPreferences. A failed or unsuccessful response stores nothing and still opens the
+     * settings screen after the delay.
      */
     private void loadAdConfig() {
         Call<AppListResponse> call = ApiClient.getInstance().getService().fetchUrl("api/get_data/" + getPackageName());
         call.enqueue(new Callback<AppListResponse>() {
             @Override
             public void onFailure(Call<AppListResponse> responseCall, Throwable throwable) {
+                openSettingsLater();
             }
 
             @Override
@@ -138,8 +140,8 @@ public class SplashActivity_Lense extends AppCompatActivity {
                         AppPreferences.getInstance().putBoolean("Show_Ad", false);
                     }
                     // Skipped when onResume already scheduled navigation from cached settings, so
-                    // the settings screen opens once.
-                    if (!SplashActivity_Lense.this.navigationStarted) {
+                    // the settings screen opens once, and while paused, as onResume fetches again.
+                    if (!SplashActivity_Lense.this.navigationStarted && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         AdHelper.loadInterstitialAd(SplashActivity_Lense.this);
                         AdHelper.loadNativeAd(SplashActivity_Lense.this);
                         // Posted on the activity's main-looper handler so back, onPause and
@@ -155,8 +157,25 @@ public class SplashActivity_Lense extends AppCompatActivity {
                     }
                     return;
                 }
+                openSettingsLater();
             }
         });
+    }
+
+    /**
+     * Opens SettingsActivity_Lense after the delay when no settings arrived, so the splash is not
+     * left open. Skipped as the success path skips it.
+     */
+    private void openSettingsLater() {
+        if (!this.navigationStarted && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            this.handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                    SplashActivity_Lense.this.finish();
+                }
+            }, DELAY_MS);
+        }
     }
 
     private void registerFirstLaunch() {
