@@ -61,13 +61,12 @@ public class SplashActivity_Lense extends AppCompatActivity {
                 if (response.body() != null && response.body().isSuccess()) {
                     // getData() must be non-null, because the ArrayList copy constructor throws on
                     // null.
-                    ArrayList arrayList = new ArrayList(response.body().getData());
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        // 65535 is char's maximum and matches no case below, so unlisted keys are
-                        // skipped. '\b' and '\t' are 8 and 9.
-                        char keyIndex = 65535;
+                    ArrayList<KeyValueItem> items = new ArrayList<>(response.body().getData());
+                    for (int i = 0; i < items.size(); i++) {
+                        // Character.MAX_VALUE matches no case below, so unlisted keys are skipped.
+                        char keyIndex = Character.MAX_VALUE;
                         // A switch on a null String throws, so every item needs a key.
-                        switch (((KeyValueItem) arrayList.get(i)).getKey()) {
+                        switch (items.get(i).getKey()) {
                             case "g_full":
                                 keyIndex = 0;
                                 break;
@@ -93,42 +92,42 @@ public class SplashActivity_Lense extends AppCompatActivity {
                                 keyIndex = 7;
                                 break;
                             case "g_native":
-                                keyIndex = '\b';
+                                keyIndex = 8;
                                 break;
                             case "fb_native":
-                                keyIndex = '\t';
+                                keyIndex = 9;
                                 break;
                         }
                         switch (keyIndex) {
                             case 0:
-                                AppPreferences.getInstance().putString("g_full", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("g_full", items.get(i).getValue());
                                 break;
                             case 1:
-                                AppPreferences.getInstance().putString("fb_full", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("fb_full", items.get(i).getValue());
                                 break;
                             case 2:
-                                AppPreferences.getInstance().putString("fb_native_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("fb_native_banner", items.get(i).getValue());
                                 break;
                             case 3:
-                                AppPreferences.getInstance().putString("Show_Ad", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("Show_Ad", items.get(i).getValue());
                                 break;
                             case 4:
-                                AppPreferences.getInstance().putString("pub", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("pub", items.get(i).getValue());
                                 break;
                             case 5:
-                                AppPreferences.getInstance().putString("sec", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("sec", items.get(i).getValue());
                                 break;
                             case 6:
-                                AppPreferences.getInstance().putString("g_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("g_banner", items.get(i).getValue());
                                 break;
                             case 7:
-                                AppPreferences.getInstance().putString("fb_banner", ((KeyValueItem) arrayList.get(i)).getValue());
+                                AppPreferences.getInstance().putString("fb_banner", items.get(i).getValue());
                                 break;
-                            case '\b':
-                                AppPreferences.getInstance().putString("g_native", ((KeyValueItem) arrayList.get(i)).getValue());
+                            case 8:
+                                AppPreferences.getInstance().putString("g_native", items.get(i).getValue());
                                 break;
-                            case '\t':
-                                AppPreferences.getInstance().putString("fb_native", ((KeyValueItem) arrayList.get(i)).getValue());
+                            case 9:
+                                AppPreferences.getInstance().putString("fb_native", items.get(i).getValue());
                                 break;
                         }
                     }
@@ -149,7 +148,7 @@ public class SplashActivity_Lense extends AppCompatActivity {
                         SplashActivity_Lense.getHandler(SplashActivity_Lense.this).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                                SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 SplashActivity_Lense.this.finish();
                             }
                         }, SplashActivity_Lense.getDelay());
@@ -171,7 +170,7 @@ public class SplashActivity_Lense extends AppCompatActivity {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                    SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     SplashActivity_Lense.this.finish();
                 }
             }, DELAY_MS);
@@ -208,7 +207,7 @@ public class SplashActivity_Lense extends AppCompatActivity {
 
     private boolean isNetworkAvailable() {
         // Null when no network is active, which counts as offline.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -237,9 +236,9 @@ public class SplashActivity_Lense extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_lense);
-        ImageView imageView = (ImageView) findViewById(R.id.gif);
+        ImageView imageView = findViewById(R.id.gif);
         Glide.with(this).asGif().load(R.drawable.gif).into(imageView);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
         }
     }
@@ -273,7 +272,7 @@ public class SplashActivity_Lense extends AppCompatActivity {
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(536870912));
+                        SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         SplashActivity_Lense.this.finish();
                     }
                 }, DELAY_MS);
