@@ -7,39 +7,39 @@ import app.launcher.model.GridSize;
 
 public class GridLayoutHelper {
     
-    public static GridSize buildGridConfig(Context ctx, int wCell, int hCell, int iCount) {
+    public static GridSize buildGridConfig(Context ctx, int width, int height, int itemCount) {
     GridSize grid = new GridSize();
-    grid.setItemCount(iCount);
+    grid.setItemCount(itemCount);
 
-    int ic = 0;
-    int iv = 0;
+    int columns = 0;
+    int rows = 0;
 
     // Zero or one item skips the cell search; zero items leave no columns or rows.
-    if (iCount == 0 || iCount == 1) {
-        ic = iCount;
-        iv = iCount;
+    if (itemCount == 0 || itemCount == 1) {
+        columns = itemCount;
+        rows = itemCount;
     } else {
-        // If this throws, ic and iv stay 0 and each spacing becomes the whole width or height.
+        // If this throws, columns and rows stay 0 and each spacing is the whole width or height.
         try {
-            double d = computeCellSize(wCell, hCell, iCount);
-            // E.g. 300x200 with 6 items gives d = 100, so 3 columns and 2 rows.
-            ic = (int) Math.ceil(wCell / d);
-            iv = (int) Math.ceil((double) iCount / ic);
+            double cellSize = computeCellSize(width, height, itemCount);
+            // E.g. 300x200 with 6 items gives cellSize = 100, so 3 columns and 2 rows.
+            columns = (int) Math.ceil(width / cellSize);
+            rows = (int) Math.ceil((double) itemCount / columns);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    grid.setItemCountHorizontal(ic);
-    grid.setItemCountVertical(iv);
+    grid.setItemCountHorizontal(columns);
+    grid.setItemCountVertical(rows);
 
-    float iDim = dpToPx(new AppPreferences(ctx).getFloat("min_icon_size"), ctx);
-    grid.setItemSize(iDim);
+    float itemSize = dpToPx(new AppPreferences(ctx).getFloat("min_icon_size"), ctx);
+    grid.setItemSize(itemSize);
 	
-    // Leftover space is split into ic + 1 gaps, counting both edges, and goes negative when icons
-    // outgrow their cells.
-    grid.setSpacingHorizontal((wCell - ic * iDim) / (ic + 1));
-    grid.setSpacingVertical((hCell - iv * iDim) / (iv + 1));
+    // Leftover space is split into columns + 1 gaps, counting both edges, and goes negative when
+    // icons outgrow their cells.
+    grid.setSpacingHorizontal((width - columns * itemSize) / (columns + 1));
+    grid.setSpacingVertical((height - rows * itemSize) / (rows + 1));
 
     return grid;
 }
@@ -99,22 +99,21 @@ public class GridLayoutHelper {
 				: cursorPos + (Math.max(cursorPos, scrDim - cursorPos) * ((distMultiplier + 1.0f) * distance / (distMultiplier * distance + 1.0f)));
 	}
 
-	public static float scaleCoordinate(Context ctx, float onEntry, float onExit, float onVisibility, float scrDim, float centre) {
-		if (onEntry < 0.0f) {
-			return onVisibility;
+	public static float scaleCoordinate(Context ctx, float cursorPos, float itemPos, float itemSize, float scrDim, float centre) {
+		if (cursorPos < 0.0f) {
+			return itemSize;
 		} else {
 			float scaleFactor = (new AppPreferences(ctx)).getFloat("scale_factor");
 			// Runs from 1 when centre is 0 up to scaleFactor when centre is 1.
 			float multiplier = ((scaleFactor - 1.0f) * centre) + 1.0f;
-			float mapped = applyDistortion(
+			return applyDistortion(
 					ctx,
-					onEntry,
-					onEntry >= onExit
-							? onExit - (multiplier * (onVisibility / 2.0f))
-							: onExit + (multiplier * (onVisibility / 2.0f)),
+					cursorPos,
+					cursorPos >= itemPos
+							? itemPos - (multiplier * (itemSize / 2.0f))
+							: itemPos + (multiplier * (itemSize / 2.0f)),
 					scrDim,
 					centre);
-			return mapped;
 		}
 	}
 
