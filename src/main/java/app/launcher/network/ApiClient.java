@@ -14,13 +14,11 @@ public class ApiClient {
 
     private ApiClient() {
         // The Gson converter maps JSON bodies onto the models' SerializedName fields.
-        MoreApiService retrofit = new Retrofit.Builder()
+        service = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base_url", MoreApiService.baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MoreApiService.class);
-
-        service = retrofit;
     }
 
     public static synchronized ApiClient getInstance() {

@@ -222,8 +222,8 @@ public class AppRecyclerAdapter_Lens extends RecyclerView.Adapter<RecyclerView.V
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            googleBannerView = (LinearLayout) itemView.findViewById(R.id.google_banner);
-            facebookBannerView = (NativeAdLayout) itemView.findViewById(R.id.facebook_banner);
+            googleBannerView = itemView.findViewById(R.id.google_banner);
+            facebookBannerView = itemView.findViewById(R.id.facebook_banner);
             bannerContainer=itemView.findViewById(R.id.relativelayout);
         }
     }
