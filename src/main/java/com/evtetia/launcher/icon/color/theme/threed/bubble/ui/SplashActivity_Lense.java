@@ -145,13 +145,13 @@ public class SplashActivity_Lense extends AppCompatActivity {
                         AdHelper.loadNativeAd(SplashActivity_Lense.this);
                         // Posted on the activity's main-looper handler so back, onPause and
                         // onDestroy can cancel it.
-                        SplashActivity_Lense.getHandler(SplashActivity_Lense.this).postDelayed(new Runnable() {
+                        SplashActivity_Lense.this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 SplashActivity_Lense.this.startActivity(new Intent(SplashActivity_Lense.this, SettingsActivity_Lense.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                 SplashActivity_Lense.this.finish();
                             }
-                        }, SplashActivity_Lense.getDelay());
+                        }, DELAY_MS);
                         return;
                     }
                     return;
@@ -195,14 +195,6 @@ public class SplashActivity_Lense extends AppCompatActivity {
                 }
             });
         }
-    }
-
-    public static int getDelay() {
-        return DELAY_MS;
-    }
-
-    public static Handler getHandler(SplashActivity_Lense splashActivity_Lense) {
-        return splashActivity_Lense.handler;
     }
 
     private boolean isNetworkAvailable() {
